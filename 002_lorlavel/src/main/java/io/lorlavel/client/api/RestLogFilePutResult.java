@@ -1,0 +1,9 @@
+package io.lorlavel.client.api;
+
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+
+@JsonDeserialize(as = ImmutableRestLogFilePutResult.class)
+public interface RestLogFilePutResult
+{
+    String getFileName();
+}

@@ -1,0 +1,20 @@
+package io.lorlavel.spi;
+
+/**
+ * The information necessary to correlate and authorize access to secrets.
+ */
+public interface SecretRequest
+{
+    SecretAccessContext context();
+
+    String key();
+
+    interface Builder
+    {
+        Builder context(SecretAccessContext context);
+
+        Builder key(String key);
+
+        SecretRequest build();
+    }
+}

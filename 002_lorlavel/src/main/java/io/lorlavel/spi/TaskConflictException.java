@@ -1,0 +1,10 @@
+package io.lorlavel.spi;
+
+public class TaskConflictException
+        extends Exception
+{
+    public TaskConflictException(String message)
+    {
+        super(message);
+    }
+}

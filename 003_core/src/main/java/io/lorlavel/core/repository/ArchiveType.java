@@ -1,0 +1,11 @@
+package io.lorlavel.core.repository;
+
+/**
+ * Where the archive of a revision's files is kept.
+ */
+public enum ArchiveType
+{
+    NONE,
+    DB,
+    S3
+}

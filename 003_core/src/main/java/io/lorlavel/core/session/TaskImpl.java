@@ -1,0 +1,6 @@
+package io.lorlavel.core.session;
+
+public abstract class TaskImpl
+        extends Task
+{
+}
