@@ -50,7 +50,7 @@ class SpiModelTest
     @Test
     void secrets()
     {
-        SecretAccessContext.Builder contextBuilder = ImmutableSecretAccessContext.builder();
+        SecretAccessContext.Builder contextBuilder = SecretAccessContext.builder();
         SecretAccessContext context = contextBuilder
                 .siteId(1)
                 .projectId(2)
@@ -59,12 +59,12 @@ class SpiModelTest
                 .taskName("+wf+task")
                 .operatorType("sh")
                 .build();
-        SecretRequest.Builder requestBuilder = ImmutableSecretRequest.builder();
+        SecretRequest.Builder requestBuilder = SecretRequest.builder();
         SecretRequest request = requestBuilder.context(context).key("db.password").build();
         assertEquals(context, request.context());
         assertEquals(context, JsonSupport.roundTrip(context, SecretAccessContext.class));
 
-        SecretSelector.Builder selectorBuilder = ImmutableSecretSelector.builder();
+        SecretSelector.Builder selectorBuilder = SecretSelector.builder();
         SecretSelector selector = selectorBuilder.pattern("db.*").build();
         assertEquals(selector, JsonSupport.roundTrip(selector, SecretSelector.class));
 

@@ -38,6 +38,14 @@ public interface SecretAccessContext
      */
     String operatorType();
 
+    /**
+     * The builder of the package-private immutable implementation.
+     */
+    static Builder builder()
+    {
+        return ImmutableSecretAccessContext.builder();
+    }
+
     interface Builder
     {
         Builder siteId(int siteId);

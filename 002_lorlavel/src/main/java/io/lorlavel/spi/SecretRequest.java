@@ -9,6 +9,14 @@ public interface SecretRequest
 
     String key();
 
+    /**
+     * The builder of the package-private immutable implementation.
+     */
+    static Builder builder()
+    {
+        return ImmutableSecretRequest.builder();
+    }
+
     interface Builder
     {
         Builder context(SecretAccessContext context);

@@ -28,6 +28,14 @@ public interface SecretSelector
         Preconditions.checkState(!pattern().isEmpty(), "pattern must not be empty");
     }
 
+    /**
+     * The builder of the package-private immutable implementation.
+     */
+    static Builder builder()
+    {
+        return ImmutableSecretSelector.builder();
+    }
+
     interface Builder
     {
         Builder pattern(String pattern);

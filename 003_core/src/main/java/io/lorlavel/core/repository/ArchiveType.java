@@ -5,7 +5,6 @@ package io.lorlavel.core.repository;
  */
 public enum ArchiveType
 {
-    NONE,
     DB,
     S3
 }
