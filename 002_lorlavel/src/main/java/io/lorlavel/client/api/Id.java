@@ -8,34 +8,19 @@ import com.google.common.base.Preconditions;
  * The id of a resource, written and read by Jackson as its JSON string. Two ids are equal when
  * their strings are equal.
  */
-public final class Id
+public record Id(@JsonValue String id)
 {
-    private final String id;
-
-    private Id(String id)
+    public Id
     {
-        this.id = id;
+        Preconditions.checkNotNull(id, "id");
     }
 
-    @JsonCreator
+    @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
     public static Id of(String id)
     {
-        return new Id(Preconditions.checkNotNull(id, "id"));
+        return new Id(id);
     }
 
-    @Override
-    public boolean equals(Object other)
-    {
-        return this == other || other instanceof Id && id.equals(((Id) other).id);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return id.hashCode();
-    }
-
-    @JsonValue
     @Override
     public String toString()
     {

@@ -8,34 +8,19 @@ import com.google.common.base.Preconditions;
  * An API key, written and read by Jackson as its JSON string. Two keys are equal when their
  * strings are equal.
  */
-public final class RestApiKey
+public record RestApiKey(@JsonValue String key)
 {
-    private final String key;
-
-    private RestApiKey(String key)
+    public RestApiKey
     {
-        this.key = key;
+        Preconditions.checkNotNull(key, "key");
     }
 
-    @JsonCreator
+    @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
     public static RestApiKey of(String key)
     {
-        return new RestApiKey(Preconditions.checkNotNull(key, "key"));
+        return new RestApiKey(key);
     }
 
-    @Override
-    public boolean equals(Object other)
-    {
-        return this == other || other instanceof RestApiKey && key.equals(((RestApiKey) other).key);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return key.hashCode();
-    }
-
-    @JsonValue
     @Override
     public String toString()
     {

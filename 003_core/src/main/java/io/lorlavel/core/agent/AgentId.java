@@ -7,27 +7,12 @@ import com.google.common.base.Preconditions;
 /**
  * The id of an agent. Written to JSON as that string.
  */
-public final class AgentId
+public record AgentId(@JsonValue String id)
 {
-    @JsonValue
-    private final String id;
-
     @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
-    public AgentId(String id)
+    public AgentId
     {
-        this.id = Preconditions.checkNotNull(id, "id");
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return this == other || other instanceof AgentId && id.equals(((AgentId) other).id);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return id.hashCode();
+        Preconditions.checkNotNull(id, "id");
     }
 
     @Override

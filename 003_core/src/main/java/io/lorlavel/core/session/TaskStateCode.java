@@ -6,27 +6,11 @@ import com.fasterxml.jackson.annotation.JsonValue;
 /**
  * The numeric code of a task's state. Written to JSON as that number.
  */
-public final class TaskStateCode
+public record TaskStateCode(@JsonValue int code)
 {
-    @JsonValue
-    private final int code;
-
     @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
-    public TaskStateCode(int code)
+    public TaskStateCode
     {
-        this.code = code;
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return this == other || other instanceof TaskStateCode && code == ((TaskStateCode) other).code;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Integer.hashCode(code);
     }
 
     @Override

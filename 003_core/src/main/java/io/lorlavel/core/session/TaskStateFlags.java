@@ -6,32 +6,16 @@ import com.fasterxml.jackson.annotation.JsonValue;
 /**
  * The state bits of a task, as one int. Written to JSON as that number.
  */
-public final class TaskStateFlags
+public record TaskStateFlags(@JsonValue int flags)
 {
-    @JsonValue
-    private final int flags;
-
     @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
-    public TaskStateFlags(int flags)
+    public TaskStateFlags
     {
-        this.flags = flags;
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return this == other || other instanceof TaskStateFlags && flags == ((TaskStateFlags) other).flags;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Integer.hashCode(flags);
     }
 
     @Override
     public String toString()
     {
-        return "0x" + Integer.toHexString(flags);
+        return Integer.toString(flags);
     }
 }

@@ -6,27 +6,11 @@ import com.fasterxml.jackson.annotation.JsonValue;
 /**
  * The numeric code of a task's type. Written to JSON as that number.
  */
-public final class TaskType
+public record TaskType(@JsonValue int code)
 {
-    @JsonValue
-    private final int code;
-
     @JsonCreator(mode = JsonCreator.Mode.DELEGATING)
-    public TaskType(int code)
+    public TaskType
     {
-        this.code = code;
-    }
-
-    @Override
-    public boolean equals(Object other)
-    {
-        return this == other || other instanceof TaskType && code == ((TaskType) other).code;
-    }
-
-    @Override
-    public int hashCode()
-    {
-        return Integer.hashCode(code);
     }
 
     @Override
