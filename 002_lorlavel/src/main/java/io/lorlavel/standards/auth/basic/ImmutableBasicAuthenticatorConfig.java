@@ -157,7 +157,7 @@ public final class ImmutableBasicAuthenticatorConfig extends BasicAuthenticatorC
     return MoreObjects.toStringHelper("BasicAuthenticatorConfig")
         .omitNullValues()
         .add("username", username)
-        .add("password", password)
+        .add("password", "****")
         .add("isAdmin", isAdmin)
         .toString();
   }
