@@ -287,7 +287,7 @@ final class ImmutableSmtpConfig implements MailOperatorFactory.SmtpConfig {
         .add("ssl", ssl)
         .add("debug", debug)
         .add("username", username.orNull())
-        .add("password", password.orNull())
+        .add("password", password.isPresent() ? "****" : null)
         .toString();
   }
 
