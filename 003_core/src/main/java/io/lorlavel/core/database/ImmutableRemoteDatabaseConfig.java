@@ -669,7 +669,7 @@ public final class ImmutableRemoteDatabaseConfig implements RemoteDatabaseConfig
         return MoreObjects.toStringHelper("RemoteDatabaseConfig")
                 .omitNullValues()
                 .add("user", user)
-                .add("password", password)
+                .add("password", "****")
                 .add("host", host)
                 .add("port", port.orNull())
                 .add("loginTimeout", loginTimeout)
