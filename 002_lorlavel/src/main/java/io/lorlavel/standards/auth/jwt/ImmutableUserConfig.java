@@ -155,7 +155,7 @@ public final class ImmutableUserConfig extends UserConfig {
     return MoreObjects.toStringHelper("UserConfig")
         .omitNullValues()
         .add("siteId", siteId)
-        .add("apiKey", apiKey)
+        .add("apiKey", "****")
         .add("isAdmin", isAdmin)
         .toString();
   }
