@@ -3,6 +3,7 @@ package io.lorlavel.core.repository;
 import static io.lorlavel.JsonSupport.roundTrip;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -120,6 +121,7 @@ class RepositoryModelTest
         assertEquals(ImmutableMap.of("ApplicationName", "lorlavel"), resized.getOptions());
         assertEquals(Optional.of(5432), resized.getRemoteDatabaseConfig().get().getPort());
         assertEquals(config, ImmutableDatabaseConfig.copyOf(resized).withMaximumPoolSize(32));
+        assertFalse(config.toString().contains("secret"), config.toString());
     }
 
     @Test

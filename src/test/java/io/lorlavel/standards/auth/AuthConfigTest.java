@@ -12,6 +12,7 @@ import java.io.UncheckedIOException;
 import static io.lorlavel.JsonSupport.read;
 import static io.lorlavel.JsonSupport.roundTrip;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -27,6 +28,8 @@ class AuthConfigTest
         UserConfig user = ImmutableUserConfig.builder()
                 .siteId(3).apiKey(RestApiKey.of("key-1")).isAdmin(false).build();
         assertEquals(user, roundTrip(user, UserConfig.class));
+        assertFalse(basic.toString().contains("pw"), basic.toString());
+        assertFalse(user.toString().contains("key-1"), user.toString());
         assertEquals(user, read("{\"siteId\":3,\"apiKey\":\"key-1\",\"isAdmin\":false}", UserConfig.class));
 
         IllegalStateException missing = assertThrows(IllegalStateException.class,

@@ -3,6 +3,7 @@ package io.lorlavel.standards.operator;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -19,6 +20,7 @@ class MailOperatorTest
         assertEquals("other", changed.password().get());
         assertEquals("mailer", changed.username().get());
         assertEquals(config, changed.withPassword("secret"));
+        assertFalse(config.toString().contains("secret"), config.toString());
 
         IllegalStateException missing = assertThrows(IllegalStateException.class, () -> ImmutableSmtpConfig.builder()
                 .port(25).startTls(false).ssl(false).debug(false).build());
