@@ -219,8 +219,7 @@ final class ImmutableRestSecretMetadata
 
     private String formatRequiredAttributesMessage() {
       List<String> attributes = Lists.newArrayList();
-      // This mask must match INIT_BIT_KEY so the message names the missing attribute.
-      if ((initBits & 0x1L) != 0) attributes.add("key");
+      if ((initBits & INIT_BIT_KEY) != 0) attributes.add("key");
       return "Cannot build RestSecretMetadata, some of required attributes are not set " + attributes;
     }
   }
